@@ -499,7 +499,7 @@ public class GameScreen extends CanvasScreen implements Runnable
 					8, 0);
 			g.drawRegion(blood, 0, 0,
 					Math.max(1, picolo.infoBlood * 63 / 8000), 10, 2,
-					Math.max(1, width - 37 - picolo.infoBlood * 63 / 7000),
+					Math.max(1, width - 37 - picolo.infoBlood * 63 / 8000),
 					13, 0);
 			g.drawRegion(bossName, 0, 0, 36, 9, 0, width - 36, 35, 0);
 			break;
