@@ -11,12 +11,15 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import rennovel.gamehd.dragonball.j2me.GameScreen;
 
 /** Hosts DragonBall as Android would, on an 800x480 landscape display, and drives it by taps. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,12 +35,39 @@ public abstract class GameTestBase {
         return game;
     }
 
+    /** Waits for the splash to hand over to the menu and for the menu's loading animation. */
+    protected void toMenu() throws InterruptedException {
+        waitFor("the menu", () -> game.menu != null);
+        Thread.sleep(3800);
+    }
+
+    /** Starts the game at a stage the way DragonBall does, once the splash has handed over. */
+    protected GameScreen play(int stage) throws InterruptedException {
+        waitFor("the splash to hand over", () -> game.menu != null || game.gameScreen != null);
+        if (game.menu != null) {
+            game.menu.clean();
+        }
+        game.gameScreen = new GameScreen(game, stage);
+        game.setCanvasScreen(game.gameScreen);
+        return game.gameScreen;
+    }
+
+    /** A tap at a point of the game's 480x320 buffer. */
+    protected void tapGame(int x, int y) throws InterruptedException {
+        tap(x * DragonBall.DEVICE_SCREEN_WIDTH / 480f, y * DragonBall.DEVICE_SCREEN_HEIGHT / 320f, 80);
+        Thread.sleep(150);
+    }
+
     /** A tap at device coordinates, held for holdMillis. */
     protected void tap(float x, float y, long holdMillis) throws InterruptedException {
-        long time = SystemClock.uptimeMillis();
-        game.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        touch(MotionEvent.ACTION_DOWN, x, y);
         Thread.sleep(holdMillis);
-        game.dispatchTouchEvent(MotionEvent.obtain(time, time + holdMillis, MotionEvent.ACTION_UP, x, y, 0));
+        touch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    protected void touch(int action, float x, float y) {
+        long time = SystemClock.uptimeMillis();
+        game.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0));
     }
 
     protected static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
@@ -47,6 +77,21 @@ public abstract class GameTestBase {
                 throw new AssertionError("timed out waiting for " + what);
             }
             Thread.sleep(20);
+        }
+    }
+
+    @After
+    public void stopScreens() {
+        if (game != null) {
+            if (game.menu != null) {
+                game.menu.clean();
+            }
+            if (game.gameScreen != null) {
+                game.gameScreen.stop();
+            }
+            if (game.helpScreen != null) {
+                game.helpScreen.stop();
+            }
         }
     }
 

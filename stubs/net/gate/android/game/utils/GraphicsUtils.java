@@ -1,7 +1,9 @@
 package net.gate.android.game.utils;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Rect;
 
 import net.gate.android.game.core.graphics.device.Graphics;
 
@@ -10,6 +12,9 @@ import net.gate.android.game.core.graphics.device.Graphics;
  * scaling.
  */
 public class GraphicsUtils {
+
+    private static final Paint SMOOTH = new Paint(Paint.FILTER_BITMAP_FLAG);
+    private static Bitmap resized;
 
     /**
      * Draws text.substring(offset, offset + length) word-wrapped to the box's width, line by line
@@ -37,7 +42,16 @@ public class GraphicsUtils {
         }
     }
 
-    public static Bitmap getResize(Bitmap bitmap, int width, int height) {
-        return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    /**
+     * Scales the bitmap to width x height. The result is drawn into one bitmap kept for that size,
+     * as the callers draw it at once: a new one each frame would outrun the host's collector.
+     */
+    public static synchronized Bitmap getResize(Bitmap bitmap, int width, int height) {
+        if (resized == null || resized.getWidth() != width || resized.getHeight() != height) {
+            resized = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        }
+        resized.eraseColor(0);
+        new Canvas(resized).drawBitmap(bitmap, null, new Rect(0, 0, width, height), SMOOTH);
+        return resized;
     }
 }

@@ -71,8 +71,7 @@ public class Graphics {
 
     public void drawRGB(int[] rgb, int offset, int scanLength, int x, int y, int width, int height,
             boolean processAlpha) {
-        Bitmap bitmap = Bitmap.createBitmap(rgb, offset, scanLength, width, height, Bitmap.Config.ARGB_8888);
-        canvas.drawBitmap(bitmap, x, y, null);
+        canvas.drawBitmap(rgb, offset, scanLength, x, y, width, height, processAlpha, null);
     }
 
     public void drawBitmap(Bitmap bitmap, Rect src, Rect dst) {
