@@ -4,15 +4,11 @@ import net.gate.android.game.action.sprite.j2me.Sprite;
 import net.gate.android.game.core.graphics.Image;
 
 /**
- * The game's layout size and its shared sprites.
+ * The game's shared sprites, made for a layout of the given size.
  */
 public class GameDesign {
 
-    public final int width, height;
-
     public GameDesign(int width, int height) {
-        this.width = width;
-        this.height = height;
     }
 
     /** The loading animation: a strip of 8 square frames. */
