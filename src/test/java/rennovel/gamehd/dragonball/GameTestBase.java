@@ -54,7 +54,7 @@ public abstract class GameTestBase {
 
     /** A tap at a point of the game's 480x320 buffer. */
     protected void tapGame(int x, int y) throws InterruptedException {
-        tap(x * DragonBall.DEVICE_SCREEN_WIDTH / 480f, y * DragonBall.DEVICE_SCREEN_HEIGHT / 320f, 80);
+        tap(x * DragonBall.DEVICE_SCREEN_WIDTH / 480f, y * DragonBall.DEVICE_SCREEN_HEIGHT / 320f, 250);
         Thread.sleep(150);
     }
 
