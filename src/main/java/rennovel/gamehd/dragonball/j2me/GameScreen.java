@@ -76,22 +76,22 @@ public class GameScreen extends CanvasScreen implements Runnable
 	public boolean outToMenu = false, endGame = false;
 	public int stage = 1,item;
 	
-	private byte timeMask = 0;
-	private long t;
+	private byte koFrames = 0;
+	private long fadeTime;
 	DragonBall dragonBall;
 	private int width;
 	private int height;
 	boolean isGokuDie, isLevelUp;
-	public boolean isTest1, isPlay, isTest2;
+	public boolean isStoneAnswered, isPlay, isRingAnswered;
 	GameDesign gameDesign;
 	private int[] rgb;
 	private boolean isSkill1, isSkill2, isSkill3, isSkill5;
 	private boolean isDown, isUp, isRight, isLeft, isFire;
-	private int tempAlpha;
-	public boolean isSelect1;
+	private int fadeAlpha;
+	public boolean isSelecting;
 	public int isActive;
 	public int gokuLife;
-	String s;
+	String introText;
 	/**
 	 * Order matters: loadData must run before isActive and gokuLife are copied, and start() comes
 	 * last so the frame thread sees every field set.
@@ -119,7 +119,7 @@ public class GameScreen extends CanvasScreen implements Runnable
 		dragonBall.isDefence = 0;
 		dragonBall.isStone = 0;
 		dragonBall.menu = null;
-		isSelect1 = true;
+		isSelecting = true;
 		isActive = this.dragonBall.isActive;
 		gokuLife = this.dragonBall.gokuLife;
 		loadMap();
@@ -135,18 +135,18 @@ public class GameScreen extends CanvasScreen implements Runnable
 	public void paint(Graphics g) {
 	}
 
-	public void flushGraphics(CanvasScreen g) {
-		if (g != null && g.getGraphics() != null && mBufferImage != null
+	public void flushGraphics(CanvasScreen pCanvasScreen) {
+		if (pCanvasScreen != null && pCanvasScreen.getGraphics() != null && mBufferImage != null
 				&& mBufferImage.getBitmap() != null) {				
-			if (g != null) {
-				g.getGraphics().drawBitmap(
+			if (pCanvasScreen != null) {
+				pCanvasScreen.getGraphics().drawBitmap(
 						mBufferImage.getBitmap(),
 						new Rect(0, 0, SCREEN_WIDTH,
 								SCREEN_HEIGHT),
 						new Rect(0, 0,
 								DragonBall.DEVICE_SCREEN_WIDTH,
 								DragonBall.DEVICE_SCREEN_HEIGHT));
-				g.flushGraphics();
+				pCanvasScreen.flushGraphics();
 			}
 
 		}
@@ -267,10 +267,10 @@ public class GameScreen extends CanvasScreen implements Runnable
 	}
 
 	/**
-	 * Fills the strip with black at alpha tempAlpha; 250 gives 0xFA000000.
+	 * Fills the strip with black at alpha fadeAlpha; 250 gives 0xFA000000.
 	 */
 	private void rgbInit() {
-		int color = tempAlpha << 24;
+		int color = fadeAlpha << 24;
 		for (int i = 0; i < rgb.length; i++) {
 			rgb[i] = color;
 		}
@@ -280,13 +280,13 @@ public class GameScreen extends CanvasScreen implements Runnable
 		drawMap(g);
 		rgbInit();
 		int yy = 0;
-		// Fade overlay while Goku is in state 24. The fifth skill button sets tempAlpha to 250,
+		// Fade overlay while Goku is in state 24. The fifth skill button sets fadeAlpha to 250,
 		// and it drops by 5 at most once per frame after 10 ms, so it takes about 50 frames to
 		// reach 0.
-		if (goku.getState() == 24 && tempAlpha > 0) {
-			if (System.currentTimeMillis() - t > 10) {
-				tempAlpha -= 5;
-				t = System.currentTimeMillis();
+		if (goku.getState() == 24 && fadeAlpha > 0) {
+			if (System.currentTimeMillis() - fadeTime > 10) {
+				fadeAlpha -= 5;
+				fadeTime = System.currentTimeMillis();
 			}
 			do {
 				g.drawRGB(rgb, 0, 480, 0, yy, 480, 10, true);
@@ -321,31 +321,32 @@ public class GameScreen extends CanvasScreen implements Runnable
 	
 	/**
 	 * Stages 1 and 2 show no dialog. Stage 3 offers item 1 unless already active, and either
-	 * answer leaves for the menu. From stage 4 on, two offers follow in turn: item 2 (isTest1
-	 * marks it answered), then item 3 (isTest2). Play starts once both are answered.
+	 * answer leaves for the menu. From stage 4 on, two offers follow in turn: item 2
+	 * (isStoneAnswered marks it answered), then item 3 (isRingAnswered). Play starts once both
+	 * are answered.
 	 */
 	private void drawSelect(Graphics g) {
 		if (stage >= 3) {
 			switch (stage) {
 			case 3:
 				if (isActive != 0) {
-					isSelect1 = false;
+					isSelecting = false;
 				} else {
 					drawDialog(g, "Hành trình của Sôngôku mới chỉ vừa bắt đầu. Đại hội võ lâm vẫn đang ở phía trước. Bạn có muốn tiếp tục ?");
 					drawYesButton(g);
 					drawNoButton(g);
 					if (selectYes) {
 						sendMess(1);
-						isSelect1 = false;
+						isSelecting = false;
 						outToMenu = true;
 					} else if (selectNo) {
 						outToMenu = true;
-						isSelect1 = false;
+						isSelecting = false;
 					}
 				}
 				break;
 			default:
-				if (!isTest1) {
+				if (!isStoneAnswered) {
 					drawDialog(g,
 							"Sử dụng Ngọc thần sẽ tăng khả năng hồi phục sau khi ra chưởng. Bạn có muốn sử dụng không?");
 					g.drawImage(stone, (width-stone.getWidth())/2, 10, 0);
@@ -354,13 +355,13 @@ public class GameScreen extends CanvasScreen implements Runnable
 
 					if (selectYes) {
 						sendMess(2);
-						isTest1 = true;
+						isStoneAnswered = true;
 						// Clearing both answers keeps this tap from also answering the next
 						// dialog.
 						selectNo = false;
 						selectYes = false;
 					} else if (selectNo) {
-						isTest1 = true;
+						isStoneAnswered = true;
 						selectNo = false;
 						selectYes = false;
 					}
@@ -371,22 +372,22 @@ public class GameScreen extends CanvasScreen implements Runnable
 
 					if (selectYes) {
 						sendMess(3);
-						isTest2 = true;
+						isRingAnswered = true;
 						selectNo = false;
 						selectYes = false;
 					} else if (selectNo) {
-						isTest2 = true;
+						isRingAnswered = true;
 						selectNo = false;
 						selectYes = false;
 					}
-					if (isTest2) {
-						isSelect1 = false;
+					if (isRingAnswered) {
+						isSelecting = false;
 					}
 				}
 				break;
 			}
 		} else {
-			isSelect1 = false;
+			isSelecting = false;
 		}
 	}
 	
@@ -702,11 +703,11 @@ public class GameScreen extends CanvasScreen implements Runnable
 		private void update()
 		{
 			if (goku.getState() ==  8) {
-				if (timeMask < 20) {
-					timeMask++;
+				if (koFrames < 20) {
+					koFrames++;
 					isLevelUp = true;
 				} else {
-					timeMask = 0;
+					koFrames = 0;
 					isLevelUp = false;
 					isPlay = true;
 					endGame = true;
@@ -860,7 +861,7 @@ public class GameScreen extends CanvasScreen implements Runnable
 	
 	private void updateGame() {
 		// Game logic advances only after the pre-stage dialogs are done, or always when isAds.
-		if (goku != null && (!isSelect1 || dragonBall.isAds)) {
+		if (goku != null && (!isSelecting || dragonBall.isAds)) {
 			update();
 			switch (stage) {
 			case 1:
@@ -925,7 +926,7 @@ public class GameScreen extends CanvasScreen implements Runnable
 			// With isAds the purchase dialogs are skipped entirely.
 			if (dragonBall.isAds) 
 			{
-				isSelect1 = false;
+				isSelecting = false;
 			}
 			startTime = System.currentTimeMillis();
 			if (outToMenu)
@@ -946,7 +947,7 @@ public class GameScreen extends CanvasScreen implements Runnable
 			else {
 				if (!dragonBall.isAds)
 				{
-					if (isSelect1) {
+					if (isSelecting) {
 						drawSelect(g);
 					} else if (goku != null) {
 						if (goku.getState() == 7) {
@@ -1085,7 +1086,7 @@ public class GameScreen extends CanvasScreen implements Runnable
 
                         // These hit boxes repeat the positions used by drawNoButton and
                         // drawYesButton and must stay in sync with them.
-                        if (isSelect1) {
+                        if (isSelecting) {
                                 int posX = 30;
                                 int posY = height - buttonNo.getHeight() - 40;
                                 if ((scaledX) >= posX && (scaledX) <= posX + buttonNo.getWidth()
@@ -1108,9 +1109,9 @@ public class GameScreen extends CanvasScreen implements Runnable
                                         // when stage is 9, the game returns to the menu.
                                         if (stage <= 8) {
                                                 endGame = false;
-                                                isSelect1 = true;
-                                                isTest2 = false;
-                                                isTest1 = false;
+                                                isSelecting = true;
+                                                isRingAnswered = false;
+                                                isStoneAnswered = false;
                                                 selectYes = false;
                                                 selectNo = false;
                                         } else {
@@ -1165,7 +1166,7 @@ public class GameScreen extends CanvasScreen implements Runnable
                                                         && (scaledY) >= posY && (scaledY) <= posY + itemControl[4].getHeight()) {
                                                 isSkill5 = true;
                                                 // Starts the fade overlay drawn in drawScreen.
-                                                tempAlpha = 250;
+                                                fadeAlpha = 250;
                                         }
                                 } else {
                                         // Unlike pointerMove, this does not clear the opposite
@@ -1257,36 +1258,36 @@ public class GameScreen extends CanvasScreen implements Runnable
 
 	/**
 	 * The text is chosen by stage - 1, the stage just cleared. After stage 1, stage is 2 and case
-	 * 1 introduces Yamcha. isAds selects the English texts. Values outside 1 to 8 leave s as it
-	 * was.
+	 * 1 introduces Yamcha. isAds selects the English texts. Values outside 1 to 8 leave introText
+	 * as it was.
 	 */
 	private void drawText(Graphics g) {
 		if (!dragonBall.isAds)
 		{
 			switch (stage - 1) {
 			case 1:
-				s = "Yamcha trước đây vốn là trùm cướp bóc kiêm chuyên gia nhát gái. Hãy cẩn thận vì Yamcha có khả năng bắn tên lửa cực mạnh và sự trợ giúp đắc lực của anh bạn mèo với chiêu thả đạn bất thình lình !";
+				introText = "Yamcha trước đây vốn là trùm cướp bóc kiêm chuyên gia nhát gái. Hãy cẩn thận vì Yamcha có khả năng bắn tên lửa cực mạnh và sự trợ giúp đắc lực của anh bạn mèo với chiêu thả đạn bất thình lình !";
 				break;
 			case 2:
-				s = "Anh bạn sư cọ đầu trọc với khả năng di chuyển và những ngón đòn tương tự từ sư phụ Ka mê . Hãy cố gắng hết sức để vượt qua Krilin và tham gia đại hội võ thuật toàn thế giới.";
+				introText = "Anh bạn sư cọ đầu trọc với khả năng di chuyển và những ngón đòn tương tự từ sư phụ Ka mê . Hãy cố gắng hết sức để vượt qua Krilin và tham gia đại hội võ thuật toàn thế giới.";
 				break;
 			case 3:
-				s = "Đừng để rồng béo ục ịch là chướng ngại vật trên con đường đến chức vô địch của Sôn-gô-ku";
+				introText = "Đừng để rồng béo ục ịch là chướng ngại vật trên con đường đến chức vô địch của Sôn-gô-ku";
 				break;
 			case 4:
-				s = "Nhân vật bí hiểm có tốc độ di chuyển cực nhanh cùng đòn đánh điển hình là phi thân với tốc độ như đạn bắn.";
+				introText = "Nhân vật bí hiểm có tốc độ di chuyển cực nhanh cùng đòn đánh điển hình là phi thân với tốc độ như đạn bắn.";
 				break;
 			case 5:
-				s = "Chú ý những tuyệt chiêu của nhân vật 3 mắt : đá cao, nhất dương chỉ,.. này nhé ! chiến thắng để có cơ hội chạm trán những đối thủ đáng gườm khác.";
+				introText = "Chú ý những tuyệt chiêu của nhân vật 3 mắt : đá cao, nhất dương chỉ,.. này nhé ! chiến thắng để có cơ hội chạm trán những đối thủ đáng gườm khác.";
 				break;
 			case 6:
-				s = "Nhân vật nguy hiểm với những chiêu thức khôn ngoan. Hãy sử dụng khéo léo những gì học được từ sư phụ Ka-mê để giành chiến thắng.";
+				introText = "Nhân vật nguy hiểm với những chiêu thức khôn ngoan. Hãy sử dụng khéo léo những gì học được từ sư phụ Ka-mê để giành chiến thắng.";
 				break;
 			case 7:
-				s = "Đại ma vương Picolo gian ác, nham hiểm. Đánh thắng Picolo và cứu thế giới khỏi nguy cơ diệt vong. Nhưng hãy cẩn thận vì Picolo có khả năng tàng hình";
+				introText = "Đại ma vương Picolo gian ác, nham hiểm. Đánh thắng Picolo và cứu thế giới khỏi nguy cơ diệt vong. Nhưng hãy cẩn thận vì Picolo có khả năng tàng hình";
 				break;
 			case 8:
-				s = "Songoku đã trở thành nhà vô địch của đại hội võ lâm toàn thế giới. Hẹn gặp lại  chú khỉ con tốt bụng trong những hành trình tiếp theo !!!";
+				introText = "Songoku đã trở thành nhà vô địch của đại hội võ lâm toàn thế giới. Hẹn gặp lại  chú khỉ con tốt bụng trong những hành trình tiếp theo !!!";
 				break;
 			default:
 				break;
@@ -1295,28 +1296,28 @@ public class GameScreen extends CanvasScreen implements Runnable
 		else {
 			switch (stage - 1) {
 			case 1:
-				s = "Yamcha was once a robber as well as a scared -of-girl person. Be careful because Yamcha is able to shoot really powerful rockets with the support of sudden bombs from his friend, a cat.";
+				introText = "Yamcha was once a robber as well as a scared -of-girl person. Be careful because Yamcha is able to shoot really powerful rockets with the support of sudden bombs from his friend, a cat.";
 				break;
 			case 2:
-				s = "Krilin is a bonze with the capacity of flexible movement and similar skills from Kame master. Try your best to overcome him and take part in the world martial arts tournament.";
+				introText = "Krilin is a bonze with the capacity of flexible movement and similar skills from Kame master. Try your best to overcome him and take part in the world martial arts tournament.";
 				break;
 			case 3:
-				s = "Don’t let the fat dragon be your barrier on the way to Songoku’s championship";
+				introText = "Don’t let the fat dragon be your barrier on the way to Songoku’s championship";
 				break;
 			case 4:
-				s = "A mysterious person  has  extremely fast speed and a typical skill : dash like a bullet";
+				introText = "A mysterious person  has  extremely fast speed and a typical skill : dash like a bullet";
 				break;
 			case 5:
-				s = "Note special skills of 3-eyes character : high kicks, the special beam cannon..  ! Defeat all to have the opportunity to encounter  many other enemies.";
+				introText = "Note special skills of 3-eyes character : high kicks, the special beam cannon..  ! Defeat all to have the opportunity to encounter  many other enemies.";
 				break;
 			case 6:
-				s = "This is a dangerous character with artful skills. Use skills learnt from Master Kame to win.";
+				introText = "This is a dangerous character with artful skills. Use skills learnt from Master Kame to win.";
 				break;
 			case 7:
-				s = "-\tKing Piccolo is a kind of artfulness, cruelty. Defeat king Piccolo and save the world from the destruction. Be aware of the invisibility of King Piccolo.";
+				introText = "-\tKing Piccolo is a kind of artfulness, cruelty. Defeat king Piccolo and save the world from the destruction. Be aware of the invisibility of King Piccolo.";
 				break;
 			case 8:
-				s = "Songoku has become the champion of world martial arts tournament. See the lovey monkey next journeys!!!";
+				introText = "Songoku has become the champion of world martial arts tournament. See the lovey monkey next journeys!!!";
 				break;
 			default:
 				break;
@@ -1324,8 +1325,8 @@ public class GameScreen extends CanvasScreen implements Runnable
 		}
 		g.setFont(Font.getFont(0, 1, 20));
 		if (g != null) {
-			GraphicsUtils.drawString(g, s, 0,
-					s.length(), (byte) 0, false, false, 0xFFFFFF, 20, 20,
+			GraphicsUtils.drawString(g, introText, 0,
+					introText.length(), (byte) 0, false, false, 0xFFFFFF, 20, 20,
 					width - 50,
 					height - 200);
 		}

@@ -137,18 +137,18 @@ public class MainMenu extends CanvasScreen implements Runnable {
                 int y0 = SCREEN_HEIGHT - menuHeight - 10;
                 for (int i = menuItem.length; --i >= 0;) {
                     if ((x >= x0 && x <= x0 + menuWidth) && (y >= y0 && y <= y0 + menuHeight)) {
-                        // isPlayGame becomes i+1: 1 starts a new game, 2 continues, 3 opens help.
+                        // selectedItem becomes i+1: 1 starts a new game, 2 continues, 3 opens help.
                         switch (i) {
                             case 0:
-                                isPlayGame = 1;
+                                selectedItem = 1;
                                 isTouched = true;
                                 break;
                             case 1:
-                                isPlayGame = 2;
+                                selectedItem = 2;
                                 isTouched = true;
                                 break;
                             case 2:
-                                isPlayGame = 3;
+                                selectedItem = 3;
                                 isTouched = true;
                                 break;
                         }
@@ -167,7 +167,7 @@ public class MainMenu extends CanvasScreen implements Runnable {
     @Override
     public void paint(Graphics g) {
     }
-    int isPlayGame;
+    int selectedItem;
 
     private void start() {
         gameThread = new Thread(this);
@@ -245,7 +245,7 @@ public class MainMenu extends CanvasScreen implements Runnable {
             long startTime = System.currentTimeMillis();
             drawScreen(g);
             flushGraphics(this);
-            if (isPlayGame > 0) {
+            if (selectedItem > 0) {
                 break;
             }
             long timeTake = System.currentTimeMillis() - startTime;
@@ -266,7 +266,7 @@ public class MainMenu extends CanvasScreen implements Runnable {
         /**
          * Process touch menu
          */
-        if (isPlayGame == 1) {
+        if (selectedItem == 1) {
             // Each task cancels itself and its Timer before acting, so the timer thread ends after
             // this single run.
             timerTask = new TimerTask() {
@@ -281,7 +281,7 @@ public class MainMenu extends CanvasScreen implements Runnable {
             }
             // The screen change happens 1 s later on the Timer thread, not on this menu thread.
             timer.schedule(timerTask, 1000);
-        } else if (isPlayGame == 2) {
+        } else if (selectedItem == 2) {
             timerTask = new TimerTask() {
                 public void run() {
                     cancel();
@@ -293,7 +293,7 @@ public class MainMenu extends CanvasScreen implements Runnable {
                 timer = new Timer();
             }
             timer.schedule(timerTask, 1000);
-        } else if (isPlayGame == 3) {
+        } else if (selectedItem == 3) {
             timerTask = new TimerTask() {
                 public void run() {
                     cancel();

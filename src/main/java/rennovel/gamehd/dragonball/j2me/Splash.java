@@ -13,7 +13,7 @@ import net.gate.android.game.core.graphics.device.Graphics;
  */
 public class Splash extends CanvasScreen implements Runnable {
 
-    private volatile Thread slashThread;
+    private volatile Thread splashThread;
     private boolean threadRun = false;
     private Sprite logo;
     DragonBall dragonBall;
@@ -32,14 +32,14 @@ public class Splash extends CanvasScreen implements Runnable {
     }
 
     public void start() {
-        slashThread = new Thread(this);
+        splashThread = new Thread(this);
         threadRun = true;
-        slashThread.start();
+        splashThread.start();
     }
 
     public void stop() {
         threadRun = false;
-        slashThread = null;
+        splashThread = null;
     }
 
     public void run() {

@@ -26,7 +26,7 @@ public class FightTest extends GameTestBase {
     public void padMovesGokuAndEveryButtonHitsTheBear() throws Exception {
         start();
         GameScreen screen = play(1);
-        waitFor("play", () -> !screen.isSelect1);
+        waitFor("play", () -> !screen.isSelecting);
         Songoku goku = screen.goku;
         int x = goku.getX();
         tap(158, 397, 400);
@@ -60,7 +60,7 @@ public class FightTest extends GameTestBase {
     public void aFallenBossLeadsThroughItsTextToTheNextStage() throws Exception {
         start();
         GameScreen screen = play(1);
-        waitFor("play", () -> !screen.isSelect1);
+        waitFor("play", () -> !screen.isSelecting);
         screen.bear.infoBlood = 100;
         screen.goku.x = screen.bear.x - 30;
         tapGame(448, 299);

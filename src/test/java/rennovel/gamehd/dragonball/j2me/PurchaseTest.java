@@ -24,7 +24,7 @@ public class PurchaseTest extends GameTestBase {
         start();
         assertFalse(game.isAds);
         GameScreen screen = play(2);
-        waitFor("play", () -> !screen.isSelect1);
+        waitFor("play", () -> !screen.isSelecting);
         screen.goku.hurt(5000);
         tapGame(YES_X, BUTTON_Y);
         Thread.sleep(300);
@@ -63,7 +63,7 @@ public class PurchaseTest extends GameTestBase {
 
         GameScreen active = play(3);
         int x = active.karillin.x;
-        waitFor("Krilin at play", () -> !active.isSelect1 && active.karillin.x != x);
+        waitFor("Krilin at play", () -> !active.isSelecting && active.karillin.x != x);
     }
 
     @Test
@@ -73,11 +73,11 @@ public class PurchaseTest extends GameTestBase {
         Thread.sleep(300);
         RegisterInfo.answerNextPurchasePaid();
         tapGame(YES_X, BUTTON_Y);
-        waitFor("the stone answered", () -> screen.isTest1);
+        waitFor("the stone answered", () -> screen.isStoneAnswered);
         assertEquals(1, game.isStone);
-        assertTrue("the ring is offered", screen.isSelect1);
+        assertTrue("the ring is offered", screen.isSelecting);
         tapGame(NO_X, BUTTON_Y);
-        waitFor("play", () -> !screen.isSelect1);
+        waitFor("play", () -> !screen.isSelecting);
         assertEquals(0, game.isDefence);
         int x = screen.giran.x;
         waitFor("Giran at play", () -> screen.giran.x != x);
