@@ -138,16 +138,14 @@ public class GameScreen extends CanvasScreen implements Runnable
 	public void flushGraphics(CanvasScreen pCanvasScreen) {
 		if (pCanvasScreen != null && pCanvasScreen.getGraphics() != null && mBufferImage != null
 				&& mBufferImage.getBitmap() != null) {				
-			if (pCanvasScreen != null) {
-				pCanvasScreen.getGraphics().drawBitmap(
-						mBufferImage.getBitmap(),
-						new Rect(0, 0, SCREEN_WIDTH,
-								SCREEN_HEIGHT),
-						new Rect(0, 0,
-								DragonBall.DEVICE_SCREEN_WIDTH,
-								DragonBall.DEVICE_SCREEN_HEIGHT));
-				pCanvasScreen.flushGraphics();
-			}
+			pCanvasScreen.getGraphics().drawBitmap(
+					mBufferImage.getBitmap(),
+					new Rect(0, 0, SCREEN_WIDTH,
+							SCREEN_HEIGHT),
+					new Rect(0, 0,
+							DragonBall.DEVICE_SCREEN_WIDTH,
+							DragonBall.DEVICE_SCREEN_HEIGHT));
+			pCanvasScreen.flushGraphics();
 
 		}
 	}
@@ -1324,12 +1322,10 @@ public class GameScreen extends CanvasScreen implements Runnable
 			}
 		}
 		g.setFont(Font.getFont(0, 1, 20));
-		if (g != null) {
-			GraphicsUtils.drawString(g, introText, 0,
-					introText.length(), (byte) 0, false, false, 0xFFFFFF, 20, 20,
-					width - 50,
-					height - 200);
-		}
+		GraphicsUtils.drawString(g, introText, 0,
+				introText.length(), (byte) 0, false, false, 0xFFFFFF, 20, 20,
+				width - 50,
+				height - 200);
 		g.drawImage(okImage, (width - okImage.getWidth()) / 2, height - okImage.getHeight() - 20);
 	}
 

@@ -49,7 +49,7 @@ public class HelpScreen extends CanvasScreen implements Runnable {
     }
 
     public void flushGraphics(CanvasScreen pCanvasScreen) {
-        if ((pCanvasScreen != null) && (pCanvasScreen.getGraphics() != null) && (mBufferImage != null) && (mBufferImage.getBitmap() != null) && (pCanvasScreen != null)) {
+        if ((pCanvasScreen != null) && (pCanvasScreen.getGraphics() != null) && (mBufferImage != null) && (mBufferImage.getBitmap() != null)) {
             // The whole buffer is scaled onto the whole device screen, so the buffer's aspect
             // ratio is not preserved.
             pCanvasScreen.getGraphics().drawBitmap(mBufferImage.getBitmap(), new Rect(0, 0, SCREEN_WIDTH, SCREEN_HEIGHT), new Rect(0, 0, DragonBall.DEVICE_SCREEN_WIDTH, DragonBall.DEVICE_SCREEN_HEIGHT));
@@ -68,11 +68,9 @@ public class HelpScreen extends CanvasScreen implements Runnable {
                     + "Use the imaginary touchpad to move and attack. Good luck";
         }
         g.setFont(Font.getFont(0, 1, 18));
-        if (g != null) {
-            // Text wraps inside a box starting at (20,40), sized width-50 by height-200, which is
-            // 430x120.
-            GraphicsUtils.drawString(g, text, 0, text.length(), (byte) 0, false, false, 0xffffff, 20, 40, width - 50, height - 200);
-        }
+        // Text wraps inside a box starting at (20,40), sized width-50 by height-200, which is
+        // 430x120.
+        GraphicsUtils.drawString(g, text, 0, text.length(), (byte) 0, false, false, 0xffffff, 20, 40, width - 50, height - 200);
         // OK button is centred horizontally, 20 px above the bottom edge. pointerPressed repeats
         // this formula, so keep the two in step.
         g.drawImage(okImage, (width - okImage.getWidth()) / 2, height - okImage.getHeight() - 20);
@@ -88,9 +86,8 @@ public class HelpScreen extends CanvasScreen implements Runnable {
     }
 
     public void run() {
-        long time = 0;
         Graphics g = mBufferImage.getLGraphics();
-        time = System.currentTimeMillis();
+        long time = System.currentTimeMillis();
         // The loop runs only while myThread is this thread. stop() nulls it, which ends the loop
         // after the current pass.
         while (myThread == Thread.currentThread()) {
@@ -100,7 +97,7 @@ public class HelpScreen extends CanvasScreen implements Runnable {
             long time2 = System.currentTimeMillis();
             // Pads each frame to about 30 ms. If the work took 12 ms, the sleep is 18 ms; overruns
             // are clamped to 0.
-            long sleepTime = (30) + time - time2;
+            long sleepTime = 30 + time - time2;
             try {
                 Thread.sleep(Math.max(0, sleepTime));
             } catch (InterruptedException ex) {
@@ -126,7 +123,7 @@ public class HelpScreen extends CanvasScreen implements Runnable {
         // this loop after one more flush.
         if (isSetScreen) {
             Runtime.getRuntime().gc();
-            dragonBall.menu = new rennovel.gamehd.dragonball.j2me.MainMenu(dragonBall);
+            dragonBall.menu = new MainMenu(dragonBall);
             dragonBall.setCanvasScreen(dragonBall.menu);
             stop();
         }

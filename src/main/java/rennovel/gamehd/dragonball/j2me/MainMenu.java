@@ -54,16 +54,14 @@ public class MainMenu extends CanvasScreen implements Runnable {
             if (menuImage == null) {
                 menuImage = Image.createImage("/menu/mn_bg.jpg");
                 for (int i = menuItem.length - 1; i >= 0; --i) {
-                    Image tmp = Image.createImage("/menu/mn_" + (i + 1) + ".png");
-                    menuItem[i] = tmp;
+                    menuItem[i] = Image.createImage("/menu/mn_" + (i + 1) + ".png");
                 }
             }
         } else {
             if (menuImage == null) {
                 menuImage = Image.createImage("/menu/mn_bg1.jpg");
                 for (int i = menuItem.length - 1; i >= 0; --i) {
-                    Image tmp = Image.createImage("/menu/mn_" + (i + 1) + "1.png");
-                    menuItem[i] = tmp;
+                    menuItem[i] = Image.createImage("/menu/mn_" + (i + 1) + "1.png");
                 }
             }
         }
@@ -73,9 +71,7 @@ public class MainMenu extends CanvasScreen implements Runnable {
          */
         mRegisterInfo = new RegisterInfo(dragonBall, dragonBall.gameScreen);
         introduce = new AudioClip(dragonBall, R.raw.introduce);
-        if (this != null) {
-            introduce.play();
-        }
+        introduce.play();
         start();
     }
 
@@ -86,8 +82,7 @@ public class MainMenu extends CanvasScreen implements Runnable {
     public void flushGraphics(CanvasScreen pCanvasScreen) {
         if (pCanvasScreen != null) {
             try {
-                Bitmap holderBitmap = null;
-                holderBitmap = GraphicsUtils.getResize(mBufferImage.getBitmap(), DragonBall.DEVICE_SCREEN_WIDTH, DragonBall.DEVICE_SCREEN_HEIGHT);
+                Bitmap holderBitmap = GraphicsUtils.getResize(mBufferImage.getBitmap(), DragonBall.DEVICE_SCREEN_WIDTH, DragonBall.DEVICE_SCREEN_HEIGHT);
                 pCanvasScreen.getGraphics().drawBitmap(holderBitmap, 0, 0);
                 pCanvasScreen.flushGraphics();
             } catch (Exception e) {

@@ -142,6 +142,6 @@ public class Splash extends CanvasScreen implements Runnable {
      * paint onto the graphics
      */
     @Override
-    public void paint(net.gate.android.game.core.graphics.device.Graphics g) {
+    public void paint(Graphics g) {
     }
 }
