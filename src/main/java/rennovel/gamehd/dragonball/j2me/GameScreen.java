@@ -114,7 +114,7 @@ public class GameScreen extends CanvasScreen implements Runnable
 		bg_music.setVolumeSound(0.2f, 0);
 		// A strip 480 pixels wide and 10 rows tall. drawScreen stamps it 32 times to cover the 320
 		// rows.
-		rgb = new int[480 * 10];
+		rgb = new int[SCREEN_WIDTH * 10];
 		dragonBall.isRebirth = 0;
 		dragonBall.isDefence = 0;
 		dragonBall.isStone = 0;
@@ -126,7 +126,7 @@ public class GameScreen extends CanvasScreen implements Runnable
 		createGoku();
 		createBoss();
 		mControl = Image.createImage("other/base.png");
-		mMoveController = new MoveController(mControl, 5, 320 - mControl.getHeight() - 5);
+		mMoveController = new MoveController(mControl, 5, SCREEN_HEIGHT - mControl.getHeight() - 5);
 		checkActive();
 		start();
 	}
@@ -278,18 +278,18 @@ public class GameScreen extends CanvasScreen implements Runnable
 		drawMap(g);
 		rgbInit();
 		int yy = 0;
-		// Fade overlay while Goku is in state 24. The fifth skill button sets fadeAlpha to 250,
+		// Fade overlay while Goku is in state SKILL5. The fifth skill button sets fadeAlpha to 250,
 		// and it drops by 5 at most once per frame after 10 ms, so it takes about 50 frames to
 		// reach 0.
-		if (goku.getState() == 24 && fadeAlpha > 0) {
+		if (goku.getState() == Songoku.SKILL5 && fadeAlpha > 0) {
 			if (System.currentTimeMillis() - fadeTime > 10) {
 				fadeAlpha -= 5;
 				fadeTime = System.currentTimeMillis();
 			}
 			do {
-				g.drawRGB(rgb, 0, 480, 0, yy, 480, 10, true);
+				g.drawRGB(rgb, 0, SCREEN_WIDTH, 0, yy, SCREEN_WIDTH, 10, true);
 				yy += 10;
-			} while (yy < 320);
+			} while (yy < SCREEN_HEIGHT);
 		}
 		drawInfo(g);
 		drawCharacter(g);
@@ -695,12 +695,12 @@ public class GameScreen extends CanvasScreen implements Runnable
 		public void keyReleased(int keyCode) {
 		}
 		/**
-		 * State 8 means the stage was won. The KO image then shows for 20 frames, about 0.8 s at
-		 * 40 ms per frame, before the next stage loads. State 7 means Goku is down.
+		 * State WIN means the stage was won. The KO image then shows for 20 frames, about 0.8 s at
+		 * 40 ms per frame, before the next stage loads. State DOWN means Goku is down.
 		 */
 		private void update()
 		{
-			if (goku.getState() ==  8) {
+			if (goku.getState() == Songoku.WIN) {
 				if (koFrames < 20) {
 					koFrames++;
 					isLevelUp = true;
@@ -722,13 +722,13 @@ public class GameScreen extends CanvasScreen implements Runnable
 					createBoss();
 				}
 				// These resets and the interstitial call run on every frame while Goku stays in
-				// state 8.
+				// state WIN.
 				dragonBall.isRebirth = 0;
 				dragonBall.isDefence = 0;
 				this.dragonBall.isStone = 0;
 				smsSent =  false;
 				dragonBall.showInterstitial();
-			} else if (goku.getState() == 7)
+			} else if (goku.getState() == Songoku.DOWN)
 			{
 				// With isAds each death costs one of gokuLife. While lives remain, Goku returns
 				// with full blood 5000 and magic 500 and the bosses resume; otherwise the game
@@ -739,7 +739,7 @@ public class GameScreen extends CanvasScreen implements Runnable
 					if (gokuLife > 0)
 					{
 						isGokuDie = false;
-						goku.setState(4);
+						goku.setState(Songoku.STAND);
 						goku.infoBlood = 5000;
 						goku.infoMagic = 500;
 						resume();
@@ -751,7 +751,7 @@ public class GameScreen extends CanvasScreen implements Runnable
 				}
 				else if (smsSent) {
 					isGokuDie = false;
-					goku.setState(4);
+					goku.setState(Songoku.STAND);
 					goku.infoBlood = 5000;
 					goku.infoMagic = 500;
 					resume();
@@ -948,7 +948,7 @@ public class GameScreen extends CanvasScreen implements Runnable
 					if (isSelecting) {
 						drawSelect(g);
 					} else if (goku != null) {
-						if (goku.getState() == 7) {
+						if (goku.getState() == Songoku.DOWN) {
 							drawSelectRebirth(g);
 						} else {
 							drawScreen(g);
@@ -1117,7 +1117,7 @@ public class GameScreen extends CanvasScreen implements Runnable
                                         }
                                 }
                         } else if (goku != null) {
-                                if (goku.getState() == 7) {
+                                if (goku.getState() == Songoku.DOWN) {
                                         int posX = 30;
                                         int posY = height - buttonNo.getHeight() - 40;
                                         if ((scaledX) >= posX && (scaledX) <= posX + buttonNo.getWidth()

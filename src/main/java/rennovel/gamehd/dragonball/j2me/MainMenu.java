@@ -215,7 +215,7 @@ public class MainMenu extends CanvasScreen implements Runnable {
 
         // The loading sprite is centred on the 800-wide buffer, 100 px below the dragon image's
         // height.
-        loading.setPosition((800 / 2) - loading.getWidth() / 2, dragon.getHeight() + 50 + 50);
+        loading.setPosition((SCREEN_WIDTH / 2) - loading.getWidth() / 2, dragon.getHeight() + 50 + 50);
         // Renders the loading animation repeatedly for 3.5 s without sleeping between passes.
         while (System.currentTimeMillis() - timeSchedule <= 3500) {
             g.setColor(0xFF000000);
